@@ -1,0 +1,53 @@
+package com.quabetra.webpresenter.activities;
+
+import android.content.DialogInterface;
+
+import com.quabetra.webpresenter.WebPresenterApplication;
+import com.quabetra.webpresenter.browser.DensityUtils;
+
+/**
+ * Page dialog: positive opens the URL in a new tab, negative copies it, neutral downloads it;
+ * other values are ignored.
+ */
+class PageMenuClickListener implements DialogInterface.OnClickListener
+{
+	final String url;
+	
+	final WebPresenterActivity activity;
+	
+    PageMenuClickListener(WebPresenterActivity activity, String url)
+    {
+       this.activity = activity;	
+       this.url = url;
+    }
+    
+    public void onClick(DialogInterface dialog, int which)
+    {
+        switch (which)
+        {
+            case DialogInterface.BUTTON_POSITIVE: // Open in new tab
+            {
+                activity.newTab(false, url);
+                break;
+            }
+
+            case DialogInterface.BUTTON_NEGATIVE: // Copy page URI
+            {
+            	WebPresenterApplication.settings.currentTab.copyUrl(url);
+                break;
+            }
+
+            case DialogInterface.BUTTON_NEUTRAL: // Download page
+            {
+                // No download on API level 8 or lower.
+                if (activity.sdkVersion <= 8)
+                    break;
+                String sUrl = url;
+                // The title comes from the current tab, which must be non-null.
+                String sTitle = WebPresenterApplication.settings.currentTab.getTitle();
+                DensityUtils.startDownload(activity.activity, sUrl, sTitle, "attachment", false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.quabetra.webpresenter.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quabetra.clouddrives.R;
+
+/**
+ * Tab page built on the settings layout with no rows of its own.
+ */
+public class BlankTemplateFragment extends Fragment{
+
+    public String label = "";
+
+    public void setupViews(View rootView) {
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needed for onCreateOptionsMenu to be called at all; it currently adds no items.
+        setHasOptionsMenu(true);
+    }
+    
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(
+				R.layout.fragment_settings, 
+				container, 
+				false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    	super.onViewCreated(view, savedInstanceState);
+    	
+    	// Throws if the fragment was created without an arguments bundle.
+    	getArguments().getInt("_index");
+
+    	setupViews(view);
+    }
+    
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (getView() != null) {
+        }
+    }
+}
