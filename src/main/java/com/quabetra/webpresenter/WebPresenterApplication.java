@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.quabetra.commons.utilities.CommonUtils;
 import com.quabetra.webpresenter.activities.WebPresenterActivity;
-import com.quabetra.webpresenter.model.AppSettings;
+import com.quabetra.webpresenter.data.AppSettings;
 import com.quabetra.webpresenter.browser.Bookmark;
 import com.quabetra.webpresenter.browser.BookmarkStore;
 import com.google.analytics.tracking.android.EasyTracker;

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteException;
 import android.provider.Browser;
 import android.util.Log;
 
-import com.quabetra.webpresenter.model.AppSettings;
+import com.quabetra.webpresenter.data.AppSettings;
 import com.quabetra.webpresenter.browser.HistoryDatabase;
 
 class UpdateHistoryRunnable implements Runnable {

@@ -3,7 +3,7 @@ package com.quabetra.webpresenter.activities;
 import android.widget.Toast;
 
 import com.quabetra.commons.utilities.CommonUtils;
-import com.quabetra.webpresenter.model.AdConfig;
+import com.quabetra.webpresenter.config.AdConfig;
 
 class VersionCheckRunnable implements Runnable
 {

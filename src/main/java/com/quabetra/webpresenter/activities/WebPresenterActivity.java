@@ -75,7 +75,7 @@ import com.quabetra.webpresenter.browser.HtmlTemplates;
 import com.quabetra.webpresenter.browser.TabHandler;
 import com.quabetra.webpresenter.browser.UrlSuggestionAdapter;
 import com.quabetra.webpresenter.config.AdConfig;
-import com.quabetra.webpresenter.config.AppSettings;
+import com.quabetra.webpresenter.data.AppSettings;
 import com.quabetra.webpresenter.fragments.NavigationDrawerCallbacks;
 import com.quabetra.webpresenter.fragments.NavigationDrawerFragment;
 import com.quabetra.webpresenter.fragments.SlidingTabsAndViewPagerInitializerFragment;
@@ -464,6 +464,10 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         // upAnimation is shared, so each call replaces the listener set by the previous one.
         upAnimation.setAnimationListener(new PanelAnimationListener(WebPresenterActivity.this, animate, tab));
         tab.getView().startAnimation(upAnimation);
+    }
+
+    public boolean isFullscreen() {
+        return fullscreenPref;
     }
 
     public boolean isToolbarVisible() {
@@ -891,7 +895,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         addTabView(tab, newTab);
         // The newest tab is always at the end of tabIds, so size - 1 is its position.
         tabsFragment.selectTab(AppSettings.tabIds.size() - 1);
-        tabsFragment.updateTabStrip();
+        tabsFragment.refreshTabs();
     }
 
     public void showBookmarks(WebView webview) {
@@ -1081,9 +1085,9 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
                 alert.setTitle(context.getResources().getString(R.string.action_bookmarks));
                 alert.setMessage(getResources().getString(R.string.dialog_bookmark))
                         .setCancelable(true)
-                        .setPositiveButton(getResources().getString(R.string.action_share), new ConfirmClickListener(WebPresenterActivity.this, url))
+                        .setPositiveButton(getResources().getString(R.string.action_share), new EditClickListener(WebPresenterActivity.this, url))
                         .setNegativeButton(getResources().getString(R.string.action_delete), new ReplaceClickListener(WebPresenterActivity.this, title, url))
-                        .setNeutralButton(getResources().getString(R.string.action_edit), new EditClickListener(WebPresenterActivity.this, title, url));
+                        .setNeutralButton(getResources().getString(R.string.action_edit), new ConfirmClickListener(WebPresenterActivity.this, title, url));
                 AlertDialog dialog = alert.create();
                 dialog.show();
                 tintDialog(dialog, R.color.theme_dialog_title_text);

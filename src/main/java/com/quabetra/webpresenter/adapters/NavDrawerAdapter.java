@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quabetra.clouddrives.R;
-import com.quabetra.webpresenter.model.NavItem;
+import com.quabetra.webpresenter.data.NavItem;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ public class AboutFragment extends Fragment{
         fragment.setArguments(args);
         // The position is mapped through AppSettings.tabIds to a tab id, and the new fragment is
         // stored on that tab.
-        AppSettings.getTab((Integer) AppSettings.tabIds.get(sectionNumber)).fragment = fragment;
+        AppSettings.getTab((Integer) AppSettings.tabIds.get(sectionNumber)).hostFragment = fragment;
         fragment.setRetainInstance(true);
         
     	return fragment;

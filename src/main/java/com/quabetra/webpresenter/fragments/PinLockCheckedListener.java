@@ -22,9 +22,9 @@ class PinLockCheckedListener implements CompoundButton.OnCheckedChangeListener {
         settingsFragment.prefsEditor.commit();
 
         if (isChecked) {
-            WebPresenterApplication.activity.redirectStdout();
+            WebPresenterApplication.activity.checkPinLock();
         } else {
-            WebPresenterApplication.activity.addDefaultTabs();
+            WebPresenterApplication.activity.disablePinLock();
         }
     }
 }

@@ -26,7 +26,7 @@ public class SettingsFragment extends Fragment{
         Bundle args = new Bundle();
         args.putInt("_index", sectionNumber);
         fragment.setArguments(args);
-        AppSettings.getTab((Integer) AppSettings.tabIds.get(sectionNumber)).fragment = fragment;
+        AppSettings.getTab((Integer) AppSettings.tabIds.get(sectionNumber)).hostFragment = fragment;
         fragment.setRetainInstance(true);
         
     	return fragment;

@@ -1,0 +1,49 @@
+package com.quabetra.webpresenter.activities;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.quabetra.webpresenter.browser.Bookmark;
+import com.quabetra.webpresenter.browser.BookmarkStore;
+
+import java.util.List;
+
+class EditBookmarkListener implements DialogInterface.OnClickListener {
+    final List list;
+    final int position;
+    final EditText titleInput;
+    final EditText urlInput;
+    final EditText orderInput;
+
+    final BookmarkStore store;
+    final String directory;
+
+    final WebPresenterActivity activity;
+
+    EditBookmarkListener(WebPresenterActivity activity, List list, int position, EditText titleField, EditText urlField, EditText orderField, BookmarkStore store, String directory) {
+        this.activity = activity;
+        this.list = list;
+        this.position = position;
+        this.titleInput = titleField;
+        this.urlInput = urlField;
+        this.orderInput = orderField;
+        this.store = store;
+        this.directory = directory;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        activity.hideKeyboard();
+        // The same checks as AddBookmarkClickListener: otherwise nothing changes and no error is
+        // shown; an order that is not a number throws NumberFormatException.
+        if (titleInput.getText().toString().length() > 1 && urlInput.getText().toString().length() > 1 && orderInput.getText().toString().length() > 0) {
+            Bookmark bookmark = (Bookmark) list.get(position);
+            bookmark.setTitle(titleInput.getText().toString());
+            bookmark.setUrl(urlInput.getText().toString());
+            bookmark.setOrder(Integer.parseInt(orderInput.getText().toString()));
+            // The whole list is stored again and the folder's page exported anew.
+            store.replaceBookmarks(list);
+            activity.exportBookmarksHtml(directory, "");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for onionkit's WebkitProxy (not served by any registry): points this process's http
+// and https proxy at host:port through the standard Java system properties.
+package info.guardianproject.onionkit.web;
+
+import android.content.Context;
+
+public class WebkitProxy {
+
+    /** appClass and context are not needed here; returns true once the proxy is set. */
+    public static boolean setProxy(String appClass, Context context, String host, int port) {
+        String portText = String.valueOf(port);
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", portText);
+        System.setProperty("https.proxyHost", host);
+        System.setProperty("https.proxyPort", portText);
+        return true;
+    }
+}
