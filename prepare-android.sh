@@ -6,6 +6,10 @@
 set -euo pipefail
 base=$(pwd)
 cd target
+# Nothing to do when the inputs are older than the last output.
+if [ -f resources.ap_ ] && [ -z "$(find aars "$base/AndroidManifest.xml" "$base/src/main/res" "$base/src/main/assets" -newer resources.ap_ | head -n 1)" ]; then
+    exit 0
+fi
 rm -rf aar
 mkdir -p aar classes test-classes generated-sources/r test-classes/com/android/tools
 

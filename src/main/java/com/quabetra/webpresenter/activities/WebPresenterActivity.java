@@ -1872,7 +1872,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
             //If URL Contain Scheme
             boolean containsDomain = original.startsWith("ftp://") || original.startsWith("http://")
-                    || original.startsWith("file://") || original.startsWith("https://") || ip_address;
+                    || original.startsWith("file://") || original.startsWith("https://") || ip_address || isSpecial;
 
             //Inputs with spaces or without a dot are searched for
             if ((original.contains(" ") || !dotCheck) && !isSpecial) {
@@ -2036,16 +2036,8 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
         tabsFragment.updatePager();
 
-        // Picks the pager position after removal. Example: with three tabs, closing the selected
-        // last tab at index 2 sets newTabId to 1. The size drops to 2 and 1 + 1 == 2, so position
-        // 1 is selected. Otherwise the position before newTabId is selected.
-        if (newTabId + 1 == AppSettings.tabs.size()) {
-            tabsFragment.selectTab(newTabId);
-        } else {
-            if (newTabId - 1 < AppSettings.tabs.size()) {
-                tabsFragment.selectTab(newTabId - 1);
-            }
-        }
+        // The pager shows the tab that is current after the close.
+        tabsFragment.selectTab(AppSettings.tabs.indexOf(WebPresenterApplication.settings.currentTab));
 
         Log.i("**********WebPresenter", "Tab Deleted");
     }

@@ -2,6 +2,7 @@ package com.quabetra.webpresenter.browser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,14 +15,15 @@ import java.util.List;
 
 /**
  * A named list of bookmarks (a folder or tab set), kept as a JSON array in the preferences file
- * "bookmarks_" + folder.
+ * "bookmarks_" + the Uri-encoded folder.
  */
 public class BookmarkStore {
     private static final String KEY = "bookmarks";
     final SharedPreferences prefs;
 
     public BookmarkStore(Context context, String folder) {
-        prefs = context.getSharedPreferences("bookmarks_" + folder, Context.MODE_PRIVATE);
+        // Encoded, since a typed set name may hold a path separator, which a file name cannot.
+        prefs = context.getSharedPreferences("bookmarks_" + Uri.encode(folder), Context.MODE_PRIVATE);
     }
 
     public void saveBookmarks(List<Bookmark> bookmarks) {

@@ -87,6 +87,8 @@ public class UrlSuggestionAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Bookmark> found = new ArrayList<Bookmark>();
+            // Pages visited since the last resume are suggested too.
+            refreshData();
             if (constraint != null) {
                 String text = constraint.toString().toLowerCase();
                 Set<String> urls = new HashSet<String>();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quabetra.webpresenter.WebPresenterApplication;
 import com.quabetra.webpresenter.browser.DensityUtils;
+import com.quabetra.webpresenter.data.AppSettings;
 
 /**
  * A scrollable strip of the pager's page titles. A title click moves the pager; a page change
@@ -53,6 +54,10 @@ public class SlidingTabsHorizontalScrollViewLayout extends HorizontalScrollView 
         // The same listener moves to the new pager, so a pager never gets it twice.
         if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        } else if (AppSettings.tabs.indexOf(WebPresenterApplication.settings.currentTab) > 0) {
+            // First binding, as the tab page is created: the tabs opened before it exist already,
+            // so the pager leaves page 0 for the current tab's page.
+            viewPager.setCurrentItem(AppSettings.tabs.indexOf(WebPresenterApplication.settings.currentTab), false);
         }
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(pageChangeListener);
