@@ -200,14 +200,13 @@ public class BookmarksAndHistoryTest extends BrowserTestBase {
     }
 
     @Test
-    public void findInPageDialogTakesTheTextAndCloses() {
+    public void findInPageSearchesTheCurrentPageForTheText() {
         WebPresenterActivity a = start();
+        List<String> calls = recordProviderCalls(current().getWebView());
         menu(a, R.id.action_find);
-        AlertDialog find = dialog();
-        assertEquals("Find in page", shadowOf(find).getTitle());
         field(0).setText("drive");
         press(BUTTON_POSITIVE);
-        assertFalse(find.isShowing());
+        assertTrue(calls.contains("findAllAsync drive"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quabetra.webpresenter.activities;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.quabetra.webpresenter.WebPresenterApplication;
 import com.quabetra.webpresenter.browser.BrowserTab;
@@ -12,7 +13,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,5 +64,18 @@ public abstract class BrowserTestBase {
             urls.add(((BrowserTab) tab).getUrl());
         }
         return urls;
+    }
+
+    // The shadow records no stopLoading or find; the web view's provider (a silent proxy) is wrapped to
+    // record each call's name and first argument.
+    static List<String> recordProviderCalls(WebView view) {
+        final Object provider = ReflectionHelpers.getField(view, "mProvider");
+        final List<String> calls = new ArrayList<String>();
+        ReflectionHelpers.setField(view, "mProvider", Proxy.newProxyInstance(provider.getClass().getClassLoader(),
+                provider.getClass().getInterfaces(), (p, method, args) -> {
+                    calls.add(args == null ? method.getName() : method.getName() + " " + args[0]);
+                    return method.invoke(provider, args);
+                }));
+        return calls;
     }
 }

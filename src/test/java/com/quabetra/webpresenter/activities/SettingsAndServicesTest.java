@@ -144,11 +144,20 @@ public class SettingsAndServicesTest extends BrowserTestBase {
 
     @Test
     public void aboutPageShowsTheVersionAndOpensTheLicences() {
-        View page = openPage(start(), R.id.action_about);
+        WebPresenterActivity activity = start();
+        View page = openPage(activity, R.id.action_about);
         assertEquals("version 1.0", ((TextView) page.findViewById(R.id.aboutactivity_version)).getText().toString());
-        page.findViewById(R.id.about_opensourcelicenses_BV).performClick();
+        View licences = page.findViewById(R.id.about_opensourcelicenses_BV);
+        licences.performClick();
         idle();
         assertEquals("file:///android_asset/licenses.html", current().getUrl());
+
+        ViewGroup buttons = (ViewGroup) licences.getParent();
+        for (int i = 1; i <= 2; i++) {
+            buttons.getChildAt(buttons.indexOfChild(licences) + i).performClick();
+            Intent market = shadowOf(activity).getNextStartedActivity();
+            assertTrue(market.getDataString().startsWith("market://search?q=pub:"));
+        }
     }
 
     @Test

@@ -7,12 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import com.quabetra.clouddrives.R;
 import com.quabetra.webpresenter.browser.Bookmark;
@@ -24,10 +28,10 @@ import com.quabetra.webpresenter.fragments.SlidingTabsAndViewPagerInitializerFra
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -254,6 +259,43 @@ public class TabsAndNavigationTest extends BrowserTestBase {
         assertEquals(0, pagerPosition());
     }
 
+    @Test
+    public void urlBarOptionsIconAndSuggestionsAct() {
+        WebPresenterActivity activity = start();
+        activity.findViewById(R.id.options).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertSame(activity.optionsMenu, popup);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_new_tab));
+        assertEquals(5, AppSettings.tabs.size());
+
+        List<String> calls = recordProviderCalls(current().getWebView());
+        activity.showRefreshIcon();
+        int right = activity.urlInput.getWidth() - 1;
+        activity.urlInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right, 1, 0));
+        assertTrue(calls.contains("stopLoading"));
+
+        ListView list = new ListView(activity);
+        list.setAdapter(new ArrayAdapter<Bookmark>(activity, 0, Arrays.asList(new Bookmark("https://example.com/s", "S"))));
+        activity.urlInput.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        assertEquals("https://example.com/s", current().getUrl());
+    }
+
+    @Test
+    public void pullRefreshesThePageOnlyFromItsTop() {
+        start();
+        WebView view = current().getWebView();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view.getParent().getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertEquals(1, shadowOf(view).getReloadInvocations());
+
+        view.scrollTo(0, 200);
+        ReflectionHelpers.callInstanceMethod(swipe.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertFalse(swipe.isEnabled());
+        view.scrollTo(0, 0);
+        ReflectionHelpers.callInstanceMethod(swipe.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertTrue(swipe.isEnabled());
+    }
+
     private static BrowserTab tab(int index) {
         return (BrowserTab) AppSettings.tabs.get(index);
     }
@@ -275,17 +317,5 @@ public class TabsAndNavigationTest extends BrowserTestBase {
         activity.urlInput.setText(text);
         activity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         activity.urlInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-    }
-
-    // The shadow counts no stopLoading; the web view's provider (a silent proxy) is wrapped to record it.
-    private static List<String> recordProviderCalls(WebView view) {
-        final Object provider = ReflectionHelpers.getField(view, "mProvider");
-        final List<String> calls = new ArrayList<String>();
-        ReflectionHelpers.setField(view, "mProvider", Proxy.newProxyInstance(provider.getClass().getClassLoader(),
-                provider.getClass().getInterfaces(), (p, method, args) -> {
-                    calls.add(method.getName());
-                    return method.invoke(provider, args);
-                }));
-        return calls;
     }
 }
