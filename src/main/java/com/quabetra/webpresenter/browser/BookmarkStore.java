@@ -53,9 +53,7 @@ public class BookmarkStore {
     }
 
     public void addBookmark(Bookmark bookmark) {
-        List<Bookmark> all = load();
-        all.add(bookmark);
-        saveBookmarks(all);
+        addBookmarks(Collections.singletonList(bookmark));
     }
 
     public void deleteBookmark(String url) {

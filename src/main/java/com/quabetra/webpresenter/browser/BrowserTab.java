@@ -170,7 +170,7 @@ public class BrowserTab {
     }
 
     public void refresh() {
-        webView.reload();
+        reload();
     }
 
     public void goBack() {

@@ -54,9 +54,9 @@ public class SlidingTabsHorizontalScrollViewLayout extends HorizontalScrollView 
         // The same listener moves to the new pager, so a pager never gets it twice.
         if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(pageChangeListener);
-        } else if (AppSettings.tabs.indexOf(WebPresenterApplication.settings.currentTab) > 0) {
+        } else {
             // First binding, as the tab page is created: the tabs opened before it exist already,
-            // so the pager leaves page 0 for the current tab's page.
+            // so the pager leaves page 0 for the current tab's page (-1, no tab, stays on page 0).
             viewPager.setCurrentItem(AppSettings.tabs.indexOf(WebPresenterApplication.settings.currentTab), false);
         }
         this.viewPager = viewPager;
