@@ -107,4 +107,12 @@ public class SlidingTabsAndViewPagerInitializerFragment extends Fragment{
         slidingTabs.setViewPager(viewPager);
         slidingTabs.setCustomTabColorizer(new TabsColorizer(this));
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The static pager is let go with the view that holds it, so no later screen moves it.
+		if (viewPager == getView().findViewById(R.id.viewpager))
+			viewPager = null;
+	}
 }

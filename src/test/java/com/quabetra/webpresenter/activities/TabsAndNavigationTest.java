@@ -26,7 +26,9 @@ import com.quabetra.webpresenter.data.AppSettings;
 import com.quabetra.webpresenter.fragments.SlidingTabsAndViewPagerInitializerFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,6 +56,20 @@ public class TabsAndNavigationTest extends BrowserTestBase {
         assertEquals(5, AppSettings.tabs.size());
         assertSame(tab(4), current());
         assertEquals("https://example.com/shared", current().getUrl());
+        assertEquals(4, pagerPosition());
+    }
+
+    @Test
+    public void rotationKeepsTheTabsAndTheCurrentTabOnTheNewScreensPager() {
+        ActivityController<WebPresenterActivity> controller = Robolectric.buildActivity(WebPresenterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/two"))).setup();
+        idle();
+        List<String> urls = tabUrls();
+        controller.recreate();
+        idle();
+        assertEquals(urls, tabUrls());
+        assertEquals("https://example.org/two", current().getUrl());
+        assertSame(controller.get().findViewById(R.id.viewpager), SlidingTabsAndViewPagerInitializerFragment.viewPager);
         assertEquals(4, pagerPosition());
     }
 
