@@ -35,12 +35,14 @@ class EditBookmarkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         activity.hideKeyboard();
         // The same checks as AddBookmarkClickListener: otherwise nothing changes and no error is
-        // shown; an order that is not a number throws NumberFormatException.
-        if (titleInput.getText().toString().length() > 1 && urlInput.getText().toString().length() > 1 && orderInput.getText().toString().length() > 0) {
+        // shown. An empty order is 0, as the dialog shows it; an order that is not a number
+        // throws NumberFormatException.
+        if (titleInput.getText().toString().length() > 1 && urlInput.getText().toString().length() > 1) {
+            String order = orderInput.getText().toString();
             Bookmark bookmark = (Bookmark) list.get(position);
             bookmark.setTitle(titleInput.getText().toString());
             bookmark.setUrl(urlInput.getText().toString());
-            bookmark.setOrder(Integer.parseInt(orderInput.getText().toString()));
+            bookmark.setOrder(order.length() > 0 ? Integer.parseInt(order) : 0);
             // The whole list is stored again and the folder's page exported anew.
             store.replaceBookmarks(list);
             activity.exportBookmarksHtml(directory, "");

@@ -109,10 +109,11 @@ public class BookmarksAndHistoryTest extends BrowserTestBase {
 
         longPress(a, DRIVE);
         press(BUTTON_NEUTRAL);
+        assertEquals("", field(2).getText().toString());
         field(0).setText("My drive");
-        field(2).setText("1");
         press(BUTTON_POSITIVE);
-        assertEquals("My drive", new BookmarkStore(a, "bookmarks").getBookmarks(false, "").get(0).getTitle());
+        Bookmark edited = new BookmarkStore(a, "bookmarks").getBookmarks(false, "").get(0);
+        assertEquals(Arrays.asList("My drive", DRIVE, 0), Arrays.asList(edited.getTitle(), edited.getUrl(), edited.getOrder()));
         assertTrue(read(page).contains(">My drive<"));
 
         longPress(a, DRIVE);
@@ -266,16 +267,13 @@ public class BookmarksAndHistoryTest extends BrowserTestBase {
     }
 
     @Test
-    public void editNeedsATitleAndAnOrder() {
+    public void editNeedsATitle() {
         WebPresenterActivity a = start();
         BookmarkStore store = new BookmarkStore(a, "bookmarks");
         store.addBookmark(new Bookmark("https://z.org", "Zeta"));
         a.showEditBookmarkDialog("bookmarks", "https://z.org");
         field(0).setText("Z");
         field(2).setText("3");
-        press(BUTTON_POSITIVE);
-        a.showEditBookmarkDialog("bookmarks", "https://z.org");
-        field(0).setText("Zulu");
         press(BUTTON_POSITIVE);
         assertEquals("Zeta", store.getBookmarks(false, "").get(0).getTitle());
     }
