@@ -461,7 +461,8 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         // The tab view is added invisible and then animated in.
         tab.getView().setVisibility(View.INVISIBLE);
         tabLayout.addView(tab.getView());
-        // upAnimation is shared, so each call replaces the listener set by the previous one.
+        // Each tab view runs its own animation, so each gets its own listener.
+        upAnimation = AnimationUtils.loadAnimation(context, R.anim.up);
         upAnimation.setAnimationListener(new PanelAnimationListener(WebPresenterActivity.this, animate, tab));
         tab.getView().startAnimation(upAnimation);
     }
