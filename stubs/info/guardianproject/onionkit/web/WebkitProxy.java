@@ -6,8 +6,12 @@ import android.content.Context;
 
 public class WebkitProxy {
 
-    /** appClass and context are not needed here; returns true once the proxy is set. */
-    public static boolean setProxy(String appClass, Context context, String host, int port) {
+    /**
+     * appClass names the app's Application class and must load, or nothing is set; context is not
+     * needed here. Returns true once the proxy is set.
+     */
+    public static boolean setProxy(String appClass, Context context, String host, int port) throws ClassNotFoundException {
+        Class.forName(appClass);
         String portText = String.valueOf(port);
         System.setProperty("http.proxyHost", host);
         System.setProperty("http.proxyPort", portText);

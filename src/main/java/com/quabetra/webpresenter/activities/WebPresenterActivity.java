@@ -813,7 +813,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
             // The defaults are localhost and port 8118 when no proxy host or port is stored.
             String host = settings.getString("useProxyHost", "localhost");
             int port = settings.getInt("useProxyPort", 8118);
-            WebkitProxy.setProxy("com.quabetra.webpresenter.ApplictionTemplateTabsApplication", getApplicationContext(), host, port);
+            WebkitProxy.setProxy(WebPresenterApplication.class.getName(), getApplicationContext(), host, port);
         } catch (Exception ioe) {
             Log.d("**********WebPresenter", "error enabling web proxying", ioe);
         }
@@ -1193,8 +1193,9 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         Log.i("**********WebPresenter", "onHideCustomView");
         WebPresenterApplication.settings.currentTab.setCustomViewVisibility(View.VISIBLE);
         customView.setKeepScreenOn(false);
-        // The fullscreen flag goes back to the "hidestatus" preference, defaulting to false here.
-        setWindowFullscreen(settings.getBoolean("hidestatus", false));
+        // The fullscreen flag goes back to the "hidestatus" preference, defaulting to true as in
+        // loadSettings.
+        setWindowFullscreen(settings.getBoolean("hidestatus", true));
         FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
         if (decorView != null) {
             decorView.removeView(fullscreenContainer);
@@ -1577,7 +1578,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         parent.removeView(urlInput);
         setupUrlBarListeners();
 
-        urlInput.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        urlInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         urlInput.setImeOptions(EditorInfo.IME_ACTION_GO);
 
         searchMenuItem.setIcon(R.drawable.ic_action_ic_search_white)

@@ -83,6 +83,7 @@ public class NavigationDrawerFragment extends Fragment {
         	item.title = navitemStrings[i];
         	navItemList.add(item);
         }
+        navitemIcons.recycle();
         
         NavDrawerAdapter adapter = new NavDrawerAdapter(
         		getActivity(),

@@ -89,7 +89,7 @@ public class WebViewContentFragment extends Fragment implements SwipeRefreshLayo
 			floatingButton.setVisibility(View.VISIBLE);
 			// The button is shown for every such tab, but only gets a click action when the page
 			// URL ends in ".ts.html".
-			if(myTab.getWebView().getUrl().endsWith(".ts.html") == true){
+			if(myTab.getUrl().endsWith(".ts.html") == true){
 				floatingButton.setOnClickListener(new FloatingButtonClickListener(this, myTab));
 			}
 		}else{
