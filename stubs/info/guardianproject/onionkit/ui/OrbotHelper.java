@@ -20,7 +20,7 @@ public class OrbotHelper {
     }
 
     /** Whether Orbot is installed. */
-    public boolean b() {
+    public boolean isOrbotInstalled() {
         try {
             context.getPackageManager().getPackageInfo(ORBOT_PACKAGE, 0);
             return true;
@@ -30,7 +30,7 @@ public class OrbotHelper {
     }
 
     /** Whether Orbot is running. */
-    public boolean a() {
+    public boolean isOrbotRunning() {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
         if (processes != null) {
@@ -45,7 +45,7 @@ public class OrbotHelper {
     }
 
     /** Asks Orbot to start, by opening its launch activity when it has one. */
-    public void a(Activity activity) {
+    public void requestOrbotStart(Activity activity) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(ORBOT_PACKAGE);
         if (intent != null) {
             activity.startActivity(intent);

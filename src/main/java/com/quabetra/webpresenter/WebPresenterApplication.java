@@ -30,7 +30,7 @@ public class WebPresenterApplication extends Application {
 	/**
 	 * Uses the static context, so it fails if called before onCreate; duration is in milliseconds.
 	 */
-	public static void vibrate2(int duration) {
+	public static void vibrate(int duration) {
 		Vibrator vibe = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		vibe.vibrate(duration);
 	}
@@ -48,7 +48,7 @@ public class WebPresenterApplication extends Application {
         		// App install first time; create default tabs
         		addDefaultTabs();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Failures are only logged, and startup goes on without default tabs.
             Log.e("**********WebPresenter", "Error Initializing Application");
         }

@@ -103,11 +103,11 @@ public class CommonUtils {
      * Returns "true" only on the first call for the installed versionName, because "false" is
      * written straight after reading; any exception gives "false".
      */
-    public static String isFirstTimeForVersion(Context paramContext) {
+    public static String isFirstTimeForVersion(Context context) {
         String rtn = "false";
         try {
-            rtn = getPrefs(paramContext, "evda_commons").getString("firstTime" + paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName, "true");
-            getPrefs(paramContext, "evda_commons").edit().putString("firstTime" + paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName, "false")
+            rtn = getPrefs(context, "evda_commons").getString("firstTime" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, "true");
+            getPrefs(context, "evda_commons").edit().putString("firstTime" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, "false")
                     .commit();
         } catch (Exception e) {
         }
@@ -117,12 +117,12 @@ public class CommonUtils {
     /**
      * Same rule across all versions; the result is a String, not a boolean.
      */
-    public static String isFirstTime(Context paramContext) {
+    public static String isFirstTime(Context context) {
         String rtn = "false";
         try {
-            rtn = getPrefs(paramContext, "evda_commons").getString("firstTime", "true");
+            rtn = getPrefs(context, "evda_commons").getString("firstTime", "true");
             if (rtn.length() > 0) {
-                getPrefs(paramContext, "evda_commons").edit().putString("firstTime", "false").commit();
+                getPrefs(context, "evda_commons").edit().putString("firstTime", "false").commit();
             }
         } catch (Exception e) {
         }

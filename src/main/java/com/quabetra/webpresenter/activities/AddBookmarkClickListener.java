@@ -8,9 +8,9 @@ import com.quabetra.webpresenter.browser.BookmarkStore;
 
 class AddBookmarkClickListener implements DialogInterface.OnClickListener
 {
-	final EditText nameInput;
 	final EditText urlInput;
-	final EditText portInput;
+	final EditText titleInput;
+	final EditText orderInput;
 	
 	final String tabSetName;
 	final BookmarkStore tabSet;
@@ -18,27 +18,27 @@ class AddBookmarkClickListener implements DialogInterface.OnClickListener
     final WebPresenterActivity activity;
 
     /**
-     * Arguments are the name, URL and port fields, then the store, then its set name as a String.
+     * Arguments are the URL, title and order fields, then the store, then its set name.
      */
-    AddBookmarkClickListener(WebPresenterActivity activity, EditText text, EditText editText, EditText editText2, BookmarkStore bookmarkStore, String editText3)
+    AddBookmarkClickListener(WebPresenterActivity activity, EditText urlField, EditText titleField, EditText orderField, BookmarkStore bookmarkStore, String tabSetName)
     {
        this.activity = activity;
-	   this.nameInput = text;
-	   this.urlInput = editText;
-	   this.portInput = editText2;
+	   this.urlInput = urlField;
+	   this.titleInput = titleField;
+	   this.orderInput = orderField;
 	   this.tabSet = bookmarkStore;
-	   this.tabSetName = editText3;
+	   this.tabSetName = tabSetName;
     }
     
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         activity.hideKeyboard();
-        // Name and URL need at least two characters and port at least one; otherwise nothing is
+        // URL and title need at least two characters and order at least one; otherwise nothing is
         // saved and no error is shown.
-        if ((this.nameInput).getText().toString().length() > 1 && (this.urlInput).getText().toString().length() > 1 && (this.portInput).getText().toString().length() > 0) {
-            // The port must parse as an int or NumberFormatException escapes; the name gets a
+        if (this.urlInput.getText().toString().length() > 1 && this.titleInput.getText().toString().length() > 1 && this.orderInput.getText().toString().length() > 0) {
+            // The order must parse as an int or NumberFormatException escapes; the URL gets a
             // trailing "/".
-            this.tabSet.addBookmark(new Bookmark(nameInput.getText().toString() + "/", this.urlInput.getText().toString(), Integer.parseInt((this.portInput).getText().toString())));
+            this.tabSet.addBookmark(new Bookmark(urlInput.getText().toString() + "/", this.titleInput.getText().toString(), Integer.parseInt(this.orderInput.getText().toString())));
             // Exported again after every add.
             activity.exportBookmarksHtml(tabSetName, "");
         }

@@ -23,7 +23,7 @@ public class CustomPINActivity extends AppLockActivity {
     @Override
     public void onPinFailure(int attempts) {
         // 25 ms; relies on the application's static context being set.
-        WebPresenterApplication.vibrate2(25);
+        WebPresenterApplication.vibrate(25);
     }
 
     /**

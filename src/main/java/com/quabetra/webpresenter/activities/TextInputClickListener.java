@@ -22,9 +22,9 @@ class TextInputClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String sUser = this.input.getText().toString();
+        String text = this.input.getText().toString();
         if (WebPresenterApplication.settings.currentTab != null) {
-            WebPresenterApplication.settings.currentTab.submitInput(sUser);
+            WebPresenterApplication.settings.currentTab.submitInput(text);
         }
     }
 }

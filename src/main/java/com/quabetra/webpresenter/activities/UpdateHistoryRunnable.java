@@ -14,12 +14,12 @@ class UpdateHistoryRunnable implements Runnable {
     final WebPresenterActivity activity;
 
     /**
-     * str is the URL and str2 the title, in that order.
+     * The URL comes first, then the title.
      */
-    UpdateHistoryRunnable(WebPresenterActivity activity, String str, String str2) {
+    UpdateHistoryRunnable(WebPresenterActivity activity, String url, String title) {
         this.activity = activity;
-        this.url = str;
-        this.title = str2;
+        this.url = url;
+        this.title = title;
     }
 
     @Override
@@ -29,15 +29,15 @@ class UpdateHistoryRunnable implements Runnable {
         if (activity.isFullscreen() && activity.settings.getBoolean("syncHistory", AppSettings.defaultSyncHistory)) {
             try {
                 Browser.updateVisitedHistory(activity.getContentResolver(), this.url, true);
-            } catch (NullPointerException z) {
+            } catch (NullPointerException e) {
             }
         }
         try {
             // Reopens the history database if it was never created or has been closed.
-            if (activity.torController == null || !activity.torController.isOpen()) {
-                activity.torController = new HistoryDatabase(activity.context);
+            if (activity.historyDatabase == null || !activity.historyDatabase.isOpen()) {
+                activity.historyDatabase = new HistoryDatabase(activity.context);
             }
-            activity.torController.updateHistory(this.url, this.title);
+            activity.historyDatabase.updateHistory(this.url, this.title);
         } catch (IllegalStateException e) {
             Log.e("**********WebPresenter", "IllegalStateException in updateHistory");
         } catch (NullPointerException e2) {

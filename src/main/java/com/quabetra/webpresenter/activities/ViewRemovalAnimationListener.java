@@ -6,13 +6,13 @@ import android.widget.TextView;
 class ViewRemovalAnimationListener implements Animation.AnimationListener {
     final WebPresenterActivity activity;
     final TextView view;
-    final boolean flag;
+    final boolean wasSelected;
     
 
-    ViewRemovalAnimationListener(WebPresenterActivity activity, TextView view, boolean z) {
+    ViewRemovalAnimationListener(WebPresenterActivity activity, TextView view, boolean wasSelected) {
         this.activity = activity;
         this.view = view;
-        this.flag = z;
+        this.wasSelected = wasSelected;
     }
 
     @Override
@@ -20,9 +20,9 @@ class ViewRemovalAnimationListener implements Animation.AnimationListener {
         // Removal is posted so the view is not detached from inside its own animation callback.
         activity.tabLayout.post(new PostRemoveRunnable(this));
 
-        // A pending tab switch is cleared only when flag was true at construction.
+        // A pending tab switch is cleared only when the removed tab was selected.
         if (activity.pendingTabSwitch == true) {
-            if (flag)
+            if (wasSelected)
                 activity.pendingTabSwitch = false;
         }
     }

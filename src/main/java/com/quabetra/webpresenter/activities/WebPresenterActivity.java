@@ -123,7 +123,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     private boolean fullscreenPref;
     private boolean firstBackPress = true;
 
-    HistoryDatabase torController;
+    HistoryDatabase historyDatabase;
 
     private TabHandler messageHandler;
 
@@ -352,10 +352,10 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         slideUpAnimation.setAnimationListener(new SlideDownAnimationListener(WebPresenterActivity.this));
 
         // The history database is reopened if onPause closed it.
-        if (torController == null) {
-            torController = new HistoryDatabase(WebPresenterActivity.this);
-        } else if (!torController.isOpen()) {
-            torController = new HistoryDatabase(WebPresenterActivity.this);
+        if (historyDatabase == null) {
+            historyDatabase = new HistoryDatabase(WebPresenterActivity.this);
+        } else if (!historyDatabase.isOpen()) {
+            historyDatabase = new HistoryDatabase(WebPresenterActivity.this);
         }
 
         // The icon database is opened only below SDK 19.
@@ -720,7 +720,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
                             WebPresenterApplication.settings.currentTab.goBack();
                         }
                     } else {
-                        WebPresenterApplication.vibrate2(25);
+                        WebPresenterApplication.vibrate(25);
                     }
                 } else {
                     if (!WebPresenterApplication.settings.currentTab.isEmpty())
@@ -805,8 +805,8 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     public void enableProxy() {
         OrbotHelper orbotHelper = new OrbotHelper(this);
 
-        if (!orbotHelper.a()) {
-            orbotHelper.a(this);
+        if (!orbotHelper.isOrbotRunning()) {
+            orbotHelper.requestOrbotStart(this);
         }
 
         try {
@@ -826,7 +826,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         // The prompt is shown at most once, because "checkForTor" is stored before the dialog
         // opens. It returns true when the prompt is shown or the proxy is enabled. Otherwise it
         // clears "useProxy" and returns false.
-        if (orbotHelper.b() && !settings.getBoolean("checkForTor", false)) {
+        if (orbotHelper.isOrbotInstalled() && !settings.getBoolean("checkForTor", false)) {
             prefsEditor.putBoolean("checkForTor", true);
             prefsEditor.apply();
             ProxyPromptListener dialogClickListener = new ProxyPromptListener(WebPresenterActivity.this);
@@ -836,7 +836,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
             AlertDialog dialog = builder.create();
             dialog.show();
             tintDialog(dialog, R.color.theme_dialog_title_text);
-        } else if (useProxy & orbotHelper.b()) {
+        } else if (useProxy & orbotHelper.isOrbotInstalled()) {
             enableProxy();
             return true;
         } else {
@@ -1070,7 +1070,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
     @Override
     public void showLinkDialog(final String url) {
-        String title = WebPresenterApplication.settings.currentTab.getUrl();
+        String pageUrl = WebPresenterApplication.settings.currentTab.getUrl();
         WebView.HitTestResult hr = null;
 
         if (WebPresenterApplication.settings.currentTab.getWebView() != null) {
@@ -1087,8 +1087,8 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
                 alert.setMessage(getResources().getString(R.string.dialog_bookmark))
                         .setCancelable(true)
                         .setPositiveButton(getResources().getString(R.string.action_share), new EditClickListener(WebPresenterActivity.this, url))
-                        .setNegativeButton(getResources().getString(R.string.action_delete), new ReplaceClickListener(WebPresenterActivity.this, title, url))
-                        .setNeutralButton(getResources().getString(R.string.action_edit), new ConfirmClickListener(WebPresenterActivity.this, title, url));
+                        .setNegativeButton(getResources().getString(R.string.action_delete), new ReplaceClickListener(WebPresenterActivity.this, pageUrl, url))
+                        .setNeutralButton(getResources().getString(R.string.action_edit), new ConfirmClickListener(WebPresenterActivity.this, pageUrl, url));
                 AlertDialog dialog = alert.create();
                 dialog.show();
                 tintDialog(dialog, R.color.theme_dialog_title_text);
@@ -1257,94 +1257,90 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         }
     }
 
-    public void removeBookmark(String title, String url) {
-        BookmarkStore bookmarks = new BookmarkStore(this, title);
+    public void removeBookmark(String folder, String url) {
+        BookmarkStore bookmarks = new BookmarkStore(this, folder);
         bookmarks.deleteBookmark(url);
     }
 
     public synchronized void showNewBookmarkDialog(String directory) {
         final BookmarkStore bookmarks = new BookmarkStore(this, directory);
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-        builder1.setTitle("New TabSet Item");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("New TabSet Item");
 
-        final EditText title1 = new EditText(context);
-        title1.setHint(getResources().getString(R.string.hint_title));
-        title1.setText("");
-        title1.setSingleLine();
+        final EditText titleField = new EditText(context);
+        titleField.setHint(getResources().getString(R.string.hint_title));
+        titleField.setText("");
+        titleField.setSingleLine();
 
-        final EditText title2 = new EditText(context);
-        title2.setHint(getResources().getString(R.string.hint_url));
-        title2.setText("http://");
-        title2.setSingleLine();
+        final EditText urlField = new EditText(context);
+        urlField.setHint(getResources().getString(R.string.hint_url));
+        urlField.setText("http://");
+        urlField.setSingleLine();
 
-        final EditText title3 = new EditText(context);
-        title3.setHint("Order Number");
-        title3.setText("100");
-        title3.setSingleLine();
+        final EditText orderField = new EditText(context);
+        orderField.setHint("Order Number");
+        orderField.setText("100");
+        orderField.setSingleLine();
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(title1);
-        layout.addView(title2);
-        layout.addView(title3);
+        layout.addView(titleField);
+        layout.addView(urlField);
+        layout.addView(orderField);
 
-        final String directory1 = directory;
-        builder1.setView(layout);
-        builder1.setPositiveButton(getResources().getString(R.string.action_ok), new AddBookmarkClickListener(WebPresenterActivity.this, title2, title1, title3, bookmarks, directory1));
-        AlertDialog dialog1 = builder1.create();
-        dialog1.show();
-        tintDialog(dialog1, R.color.theme_dialog_title_text);
+        builder.setView(layout);
+        builder.setPositiveButton(getResources().getString(R.string.action_ok), new AddBookmarkClickListener(WebPresenterActivity.this, urlField, titleField, orderField, bookmarks, directory));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        tintDialog(dialog, R.color.theme_dialog_title_text);
     }
 
     public synchronized void showEditBookmarkDialog(String directory, final String url) {
         final BookmarkStore bookmarks = new BookmarkStore(this, directory);
         final List bookmarkList = bookmarks.getBookmarks(true, "alpha");
-        int itemPos = -1;
+        int itemPosition = -1;
 
         // The first url matching without regard to case is edited. With no match, no dialog opens.
         for (int i = 0, v = bookmarkList.size(); i < v; i++) {
             if (((Bookmark) bookmarkList.get(i)).getUrl().equalsIgnoreCase(url)) {
-                itemPos = i;
+                itemPosition = i;
                 break;
             }
         }
 
-        final int itemPosition = itemPos;
-
         if (itemPosition != -1) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-            builder1.setTitle(getResources().getString(R.string.title_edit_bookmark));
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(getResources().getString(R.string.title_edit_bookmark));
 
-            final EditText title1 = new EditText(context);
-            title1.setHint(getResources().getString(R.string.hint_title));
-            title1.setText(((Bookmark) bookmarkList.get(itemPosition)).getTitle());
-            title1.setSingleLine();
+            final EditText titleField = new EditText(context);
+            titleField.setHint(getResources().getString(R.string.hint_title));
+            titleField.setText(((Bookmark) bookmarkList.get(itemPosition)).getTitle());
+            titleField.setSingleLine();
 
-            final EditText title2 = new EditText(context);
-            title2.setHint(getResources().getString(R.string.hint_url));
-            title2.setText(((Bookmark) bookmarkList.get(itemPosition)).getUrl());
-            title2.setSingleLine();
+            final EditText urlField = new EditText(context);
+            urlField.setHint(getResources().getString(R.string.hint_url));
+            urlField.setText(((Bookmark) bookmarkList.get(itemPosition)).getUrl());
+            urlField.setSingleLine();
 
-            final EditText title3 = new EditText(context);
-            title3.setHint("Order Number");
+            final EditText orderField = new EditText(context);
+            orderField.setHint("Order Number");
             // An order of 0 leaves the field empty, so its hint shows.
             if (((Bookmark) bookmarkList.get(itemPosition)).getOrder() != 0)
-                title3.setText("" + ((Bookmark) bookmarkList.get(itemPosition)).getOrder());
-            title3.setSingleLine();
+                orderField.setText("" + ((Bookmark) bookmarkList.get(itemPosition)).getOrder());
+            orderField.setSingleLine();
 
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
-            layout.addView(title1);
-            layout.addView(title2);
-            layout.addView(title3);
+            layout.addView(titleField);
+            layout.addView(urlField);
+            layout.addView(orderField);
 
-            final String directory1 = directory;
-            builder1.setView(layout);
-            builder1.setPositiveButton(getResources().getString(R.string.action_ok), new EditBookmarkListener(WebPresenterActivity.this, bookmarkList, itemPosition, title1, title2, title3, bookmarks, directory1));
-            AlertDialog dialog1 = builder1.create();
-            dialog1.show();
-            tintDialog(dialog1, R.color.theme_dialog_title_text);
+            builder.setView(layout);
+            builder.setPositiveButton(getResources().getString(R.string.action_ok), new EditBookmarkListener(WebPresenterActivity.this, bookmarkList, itemPosition, titleField, urlField, orderField, bookmarks, directory));
+            AlertDialog dialog = builder.create();
+            dialog.show();
+            tintDialog(dialog, R.color.theme_dialog_title_text);
         }
     }
 
@@ -1399,25 +1395,25 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         openBookmarkFolder("starting_tabset", "", true);
     }
 
-    public void exportBookmarksHtml(String title, String sort) {
-        String file = HtmlTemplates.HEADER;
-        BookmarkStore store = new BookmarkStore(this, title);
+    public void exportBookmarksHtml(String folder, String sort) {
+        String page = HtmlTemplates.HEADER;
+        BookmarkStore store = new BookmarkStore(this, folder);
         List<Bookmark> bookmarks = store.getBookmarks(true, sort);
         for (Bookmark bookmark : bookmarks) {
             //Escape bookmark data before writing it into the page
             String bookmarkUrl = TextUtils.htmlEncode(String.valueOf(bookmark.getUrl()));
             String bookmarkTitle = TextUtils.htmlEncode(String.valueOf(bookmark.getTitle()));
-            file = file + "<div class=\"box\"><a href=\"" + bookmarkUrl + "\"></a> <div class=\"stuff\" ><p><img height=\"20\" width=\"20\" src='http://www.google.com/s2/favicons?domain_url=" + bookmarkUrl + "' /></p></div><p class=\"black\">" + bookmarkTitle + "</p><p class=\"font\">" + bookmarkUrl + "</p></div></div>";
+            page = page + "<div class=\"box\"><a href=\"" + bookmarkUrl + "\"></a> <div class=\"stuff\" ><p><img height=\"20\" width=\"20\" src='http://www.google.com/s2/favicons?domain_url=" + bookmarkUrl + "' /></p></div><p class=\"black\">" + bookmarkTitle + "</p><p class=\"font\">" + bookmarkUrl + "</p></div></div>";
         }
-        file = file + "</div></body></html>";
+        page = page + "</div></body></html>";
 
-        // Writes to "wp_" + title + ".ts.html", the pattern that parseTabSetName and
+        // Writes to "wp_" + folder + ".ts.html", the pattern that parseTabSetName and
         // showLinkDialog recognise. The file is replaced on every export.
-        File myFile = new File(context.getFilesDir(), "wp_" + title + ".ts.html");
+        File myFile = new File(context.getFilesDir(), "wp_" + folder + ".ts.html");
 
         try {
             FileWriter myFileWriter = new FileWriter(myFile, false);  //Overwrite file
-            myFileWriter.write(file);
+            myFileWriter.write(page);
             myFileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1734,8 +1730,8 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     @Override
     protected void onDestroy() {
         // Closes the history database only if it is still open.
-        if (torController != null && torController.isOpen()) {
-            torController.close();
+        if (historyDatabase != null && historyDatabase.isOpen()) {
+            historyDatabase.close();
         }
 
         super.onDestroy();
@@ -1758,8 +1754,8 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
             WebPresenterApplication.settings.currentTab.saveState();
         }
 
-        if (torController != null && torController.isOpen()) {
-            torController.close();
+        if (historyDatabase != null && historyDatabase.isOpen()) {
+            historyDatabase.close();
         }
     }
 
@@ -1793,10 +1789,10 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
             WebPresenterApplication.settings.currentTab.resume();
             WebPresenterApplication.settings.currentTab.restore();
 
-            if (torController == null) {
-                torController = new HistoryDatabase(WebPresenterActivity.this);
-            } else if (!torController.isOpen()) {
-                torController = new HistoryDatabase(WebPresenterActivity.this);
+            if (historyDatabase == null) {
+                historyDatabase = new HistoryDatabase(WebPresenterActivity.this);
+            } else if (!historyDatabase.isOpen()) {
+                historyDatabase = new HistoryDatabase(WebPresenterActivity.this);
             }
         } else {
             initViews();
@@ -1963,17 +1959,16 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
         if (!(index != -1)) return;  //Cant find tab. Does not exist.
 
-        int newTabId = index;  //New tab to start after close
-        // currentTabId is a position in tabIds, not an id. From here on, newTabId also holds a
-        // position.
-        int currentTabId = AppSettings.tabIds.indexOf((Integer) (WebPresenterApplication.settings.currentTab.getId()));
+        int newIndex = index;  //New tab to start after close
+        // Like index, currentIndex and newIndex are positions in tabIds, not ids.
+        int currentIndex = AppSettings.tabIds.indexOf((Integer) (WebPresenterApplication.settings.currentTab.getId()));
 
-        if (currentTabId != index) {
-            newTabId = currentTabId;
+        if (currentIndex != index) {
+            newIndex = currentIndex;
         }
 
         //Current tab
-        if (currentTabId == -1) return;
+        if (currentIndex == -1) return;
         BrowserTab tab = AppSettings.getTab(tabId);
 
         if (tab == null) return;
@@ -1994,10 +1989,10 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         tabScroll.smoothScrollTo(WebPresenterApplication.settings.currentTab.getView().getLeft(), 0);
         boolean selection = tab.isSelected();
 
-        if (currentTabId > index) { //Switch to Prev Tab
+        if (currentIndex > index) { //Switch to Prev Tab
             if (tab.isSelected() && index != 0) { //If not first position
-                newTabId = index - 1;
-                switchToTab((BrowserTab) AppSettings.tabs.get(newTabId));
+                newIndex = index - 1;
+                switchToTab((BrowserTab) AppSettings.tabs.get(newIndex));
             }
             hideTabView(((BrowserTab) AppSettings.tabs.get(index)).getView(), index, tab, selection);
             tab.destroy();
@@ -2008,7 +2003,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         } else { //Switch Next Tab
             if (AppSettings.tabs.size() > index + 1) { //If not last tab
                 if (tab.isSelected()) {
-                    newTabId = index + 1;
+                    newIndex = index + 1;
                     switchToTab((BrowserTab) AppSettings.tabs.get(index + 1));
                 }
                 hideTabView(((BrowserTab) AppSettings.tabs.get(index)).getView(), index, tab, selection);
@@ -2019,7 +2014,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
             {
                 if (AppSettings.tabs.size() > 1) { //More than one tab
                     if (tab.isSelected()) {
-                        newTabId = index - 1;
+                        newIndex = index - 1;
                         switchToTab((BrowserTab) AppSettings.tabs.get(index - 1));
                     }
                     hideTabView(((BrowserTab) AppSettings.tabs.get(index)).getView(), index, tab, selection);

@@ -21,8 +21,8 @@ public class WelcomeActivity extends Activity {
     }
 
     public void openMainActivity() {
-        Intent pinIntent = new Intent(this, WebPresenterActivity.class);
-        startActivity(pinIntent);
+        Intent intent = new Intent(this, WebPresenterActivity.class);
+        startActivity(intent);
         finish();
 
         // Must follow startActivity/finish to swap the default transition for the fade pair.

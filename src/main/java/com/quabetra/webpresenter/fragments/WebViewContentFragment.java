@@ -62,7 +62,7 @@ public class WebViewContentFragment extends Fragment implements SwipeRefreshLayo
     	super.onViewCreated(view, savedInstanceState);
     	
     	// Position in AppSettings.tabIds, set by newInstance.
-    	int currentTab = getArguments().getInt("_index");
+    	int position = getArguments().getInt("_index");
     	
         // Clears the previous layout's holder so the web view leaves the old hierarchy.
         if(holder != null)
@@ -70,7 +70,7 @@ public class WebViewContentFragment extends Fragment implements SwipeRefreshLayo
         
         holder = (FrameLayout) view.findViewById(R.id.fragment_holder_webview);
 
-        BrowserTab myTab = AppSettings.getTab((Integer) AppSettings.tabIds.get(currentTab));
+        BrowserTab myTab = AppSettings.getTab((Integer) AppSettings.tabIds.get(position));
 		webView = myTab.getWebView();
 
 		if(webView != null){
