@@ -73,7 +73,7 @@ public class WebPresenterApplication extends Application {
         // Set before initialize so that code reached from it can use the static context.
         WebPresenterApplication.context = getApplicationContext();
         EasyTracker easyTracker = EasyTracker.getInstance(this);
-        easyTracker.send(MapBuilder.createEvent("WebPresenter", "onCreate: Starting MultiMail", "", (long) 1).build());
+        easyTracker.send(MapBuilder.createEvent("WebPresenter", "onCreate: Starting MultiMail", "", 1L).build());
         // Done before initialize, so anything it prints to System.out already goes to
         // ConsoleOutputStream.
         redirectStdout();

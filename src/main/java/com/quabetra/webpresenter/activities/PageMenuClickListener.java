@@ -42,10 +42,9 @@ class PageMenuClickListener implements DialogInterface.OnClickListener
                 // No download on API level 8 or lower.
                 if (activity.sdkVersion <= 8)
                     break;
-                String sUrl = url;
                 // The title comes from the current tab, which must be non-null.
-                String sTitle = WebPresenterApplication.settings.currentTab.getTitle();
-                DensityUtils.startDownload(activity.activity, sUrl, sTitle, "attachment", false);
+                String title = WebPresenterApplication.settings.currentTab.getTitle();
+                DensityUtils.startDownload(activity.activity, url, title, "attachment", false);
                 break;
             }
         }

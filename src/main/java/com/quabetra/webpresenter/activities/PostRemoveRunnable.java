@@ -1,7 +1,7 @@
 package com.quabetra.webpresenter.activities;
 
 class PostRemoveRunnable implements Runnable {
-    final ViewRemovalAnimationListener listener;;
+    final ViewRemovalAnimationListener listener;
 
     PostRemoveRunnable(ViewRemovalAnimationListener listener) {
         this.listener = listener;

@@ -417,7 +417,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     private void styleProgressBar(ProgressBar progress) {
         //Custom Drawing for the Progress Bar......//
         try {
-            String colorString = "" + getResources().getString(R.string.theme_progressbar_accent_hex);
+            String colorString = getResources().getString(R.string.theme_progressbar_accent_hex);
 
             float[] rad = new float[]{
                     0, 0, 0, 0,
@@ -639,9 +639,8 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             decorView.setFitsSystemWindows(true);
-            int st = View.SYSTEM_UI_FLAG_FULLSCREEN | View.INVISIBLE;
 
-            decorView.setSystemUiVisibility(st);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.INVISIBLE);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -672,9 +671,9 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     @Override
     public synchronized void onTabSelected(int tabId) {
         pendingTabSwitch = false;
-        // The cast boxes the id so indexOf compares Integer values. The position found indexes
-        // AppSettings.tabs too, because both lists are appended and removed together.
-        int index = AppSettings.tabIds.indexOf((Integer) (tabId));
+        // The id's position in tabIds indexes AppSettings.tabs too, because both lists are
+        // appended and removed together.
+        int index = AppSettings.tabIds.indexOf(tabId);
 
         if (index != -1) {
             tabsFragment.selectTab(index);
@@ -685,13 +684,11 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     @Override
     public void onNavigationDrawerItemSelected(int position, View v) {
         String[] navigationDrawerItemUrls = getResources().getStringArray(R.array.navigation_drawer_list_items_urls);
-        getResources().getStringArray(R.array.navigation_drawer_list_items_name);
 
-        String item = navigationDrawerItemUrls[position]; /* Find URL string at the 'position' in navigation drawer */
-        String itemUrl = navigationDrawerItemUrls[position];
+        String itemUrl = navigationDrawerItemUrls[position]; /* Find URL string at the 'position' in navigation drawer */
 
         // Drawer entries with an empty url do nothing.
-        if (item.equalsIgnoreCase(""))
+        if (itemUrl.equalsIgnoreCase(""))
             return;
         else {
             newTab(true, itemUrl);
@@ -858,7 +855,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
         // The id is recorded before the tab exists and is taken from tabCounter. Ids only grow, so
         // an id is never reused after a close.
-        AppSettings.tabIds.add(Integer.valueOf(tabCounter)); //for internal use
+        AppSettings.tabIds.add(tabCounter); //for internal use
 
         BrowserTab tab = new BrowserTab(activity, url, tabCounter);
 
@@ -970,7 +967,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         List tabSet = new ArrayList();
 
         for (int tabIndex = 0; tabIndex < AppSettings.tabIds.size(); tabIndex++) {
-            BrowserTab tab = AppSettings.getTab(((Integer) AppSettings.tabIds.get(tabIndex)).intValue());
+            BrowserTab tab = AppSettings.getTab((Integer) AppSettings.tabIds.get(tabIndex));
 
             if (tab == null) {
                 return;
@@ -1436,10 +1433,9 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         drawerTitle = getTitle();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        int drawer_fragment_id = R.id.navigation_drawer;
 
         // Setup the drawer fragment
-        navigationDrawer.setUp(drawer_fragment_id, drawerLayout, toolbar);
+        navigationDrawer.setUp(R.id.navigation_drawer, drawerLayout, toolbar);
 
         getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
     }
@@ -1905,7 +1901,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     //This method used to close Specific tab at position index......
     public synchronized void closeTabAt(int index) {
         // Converts a position to its tab id before closing.
-        closeTabById(((Integer) AppSettings.tabIds.get(index)).intValue());
+        closeTabById((Integer) AppSettings.tabIds.get(index));
     }
 
     //Selects the open tab that shows the given url, if any
@@ -1922,7 +1918,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     }
 
     public void reloadTab(int tabIndex) {
-        BrowserTab tab = AppSettings.getTab(((Integer) AppSettings.tabIds.get(tabIndex)).intValue());
+        BrowserTab tab = AppSettings.getTab((Integer) AppSettings.tabIds.get(tabIndex));
         tab.reload();
         tab.reload();
     }
@@ -1937,8 +1933,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
     public synchronized void selectTabAt(int position) {
         // Converts a position to its tab id before selection.
-        Integer listPosition = (Integer) AppSettings.tabIds.get(position);
-        onTabSelected(listPosition.intValue());
+        onTabSelected((Integer) AppSettings.tabIds.get(position));
     }
 
     /**
@@ -1953,7 +1948,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     public synchronized void closeTabById(int tabId) {
         if (tabDeleting) return;
         tabLayout.clearDisappearingChildren();
-        int index = AppSettings.tabIds.indexOf((Integer) (tabId));
+        int index = AppSettings.tabIds.indexOf(tabId);
 
         if (index >= AppSettings.tabs.size()) return;  //Already Deleted Tab
 
@@ -1961,7 +1956,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
         int newIndex = index;  //New tab to start after close
         // Like index, currentIndex and newIndex are positions in tabIds, not ids.
-        int currentIndex = AppSettings.tabIds.indexOf((Integer) (WebPresenterApplication.settings.currentTab.getId()));
+        int currentIndex = AppSettings.tabIds.indexOf(WebPresenterApplication.settings.currentTab.getId());
 
         if (currentIndex != index) {
             newIndex = currentIndex;

@@ -49,9 +49,9 @@ public class NavDrawerAdapter extends ArrayAdapter {
 
 		// set text
 		TextView labelView = (TextView) view.findViewById(R.id.navdrawer_list_item_title);
-		labelView.setText(((NavItem)items.get(position)).title);
+		labelView.setText(navItem.title);
 		ImageView icon = (ImageView) view.findViewById(R.id.navdrawer_list_item_icon);
-		icon.setImageResource(((NavItem) items.get(position)).iconResId);
+		icon.setImageResource(navItem.iconResId);
 		// Every icon gets theme_primary_dark, whatever its own colours are.
 		icon.setColorFilter(getContext().getResources().getColor(R.color.theme_primary_dark));
 
