@@ -91,7 +91,7 @@ public class CommonUtils {
 
     public static void setFullscreen(Activity activity) {
         WindowManager.LayoutParams winParams = activity.getWindow().getAttributes();
-        winParams.flags |= 0x400;
+        winParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         activity.getWindow().setAttributes(winParams);
     }
 

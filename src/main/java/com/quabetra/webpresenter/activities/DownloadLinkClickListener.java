@@ -1,6 +1,7 @@
 package com.quabetra.webpresenter.activities;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 import com.quabetra.webpresenter.WebPresenterApplication;
 import com.quabetra.webpresenter.browser.DensityUtils;
@@ -43,7 +44,7 @@ class DownloadLinkClickListener implements DialogInterface.OnClickListener
             case DialogInterface.BUTTON_NEUTRAL: // Download
             {
                 // No download on API level 8 or lower.
-                if (activity.sdkVersion <= 8)
+                if (activity.sdkVersion <= Build.VERSION_CODES.FROYO)
                     break;
                 // Passes the current tab's title, not anything taken from the link; currentTab
                 // must be non-null.

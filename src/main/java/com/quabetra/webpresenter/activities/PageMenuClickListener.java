@@ -1,6 +1,7 @@
 package com.quabetra.webpresenter.activities;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 import com.quabetra.webpresenter.WebPresenterApplication;
 import com.quabetra.webpresenter.browser.DensityUtils;
@@ -40,7 +41,7 @@ class PageMenuClickListener implements DialogInterface.OnClickListener
             case DialogInterface.BUTTON_NEUTRAL: // Download page
             {
                 // No download on API level 8 or lower.
-                if (activity.sdkVersion <= 8)
+                if (activity.sdkVersion <= Build.VERSION_CODES.FROYO)
                     break;
                 // The title comes from the current tab, which must be non-null.
                 String title = WebPresenterApplication.settings.currentTab.getTitle();

@@ -270,10 +270,9 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
     private static UrlSuggestionAdapter suggestAdapter;
     private synchronized void setupUrlSuggestions(AutoCompleteTextView edittext) {
-        // Suggestions start after one character. -1 is MATCH_PARENT, so the drop-down is as wide
-        // as its anchor.
+        // Suggestions start after one character, and the drop-down is as wide as its anchor.
         edittext.setThreshold(1);
-        edittext.setDropDownWidth(-1);
+        edittext.setDropDownWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         edittext.setOnItemClickListener(new UrlSuggestionClickListener(WebPresenterActivity.this, edittext));
         edittext.setSelectAllOnFocus(true);
         suggestAdapter = new UrlSuggestionAdapter(context, isOverlayShown());
@@ -332,7 +331,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
         // getDragToOpenListener exists only from SDK 19, so below that the options button only
         // reacts to clicks.
-        if (sdkVersion > 18) {
+        if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             forwardListener = optionsMenu.getDragToOpenListener();
         }
 
@@ -359,7 +358,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         }
 
         // The icon database is opened only below SDK 19.
-        if (sdkVersion < 19) {
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
         }
         loadStartingTabSet();
@@ -506,7 +505,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
     public void applyCookieSettings() {
         if (settings == null)
-            settings = getSharedPreferences("settings", 0);
+            settings = getSharedPreferences("settings", MODE_PRIVATE);
 
         cookieManager = CookieManager.getInstance();
 
@@ -632,11 +631,11 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
 
     private void setupWindowFlags() {
         //Check for FullScreen Mode
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setFitsSystemWindows(true);
 
@@ -753,7 +752,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
     public synchronized void loadSettings() {
 
         if (settings == null)
-            settings = getSharedPreferences("settings", 0);
+            settings = getSharedPreferences("settings", MODE_PRIVATE);
         fullscreenPref = settings.getBoolean("fullscreen", false);
 
         // Defaults to true here, so the status bar is hidden unless the preference says otherwise.
@@ -1199,7 +1198,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         }
 
         // onCustomViewHidden is only called below SDK 19. Anything it throws is ignored.
-        if (sdkVersion < 19) {
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             try {
                 customViewCallback.onCustomViewHidden();
             } catch (Throwable t) {
@@ -1357,7 +1356,7 @@ public class WebPresenterActivity extends PinActionBarActivity implements Browse
         setContentView(R.layout.activity_main);
         activity = this;
         context = this;
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
         prefsEditor = settings.edit();
         setupNavigationDrawer(); /* Show Navigation Drawer and setup its data*/
         showTabsFragment();

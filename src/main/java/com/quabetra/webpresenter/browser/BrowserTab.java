@@ -110,7 +110,7 @@ public class BrowserTab {
 
     // The "home" setting, read as the activity reads it.
     public String getDefaultUrl() {
-        return activity.getSharedPreferences("settings", 0).getString("home", "https://www.google.com");
+        return activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("home", "https://www.google.com");
     }
 
     public void setTabId(int id) {
@@ -239,7 +239,7 @@ public class BrowserTab {
     }
 
     private boolean isLocationEnabled() {
-        return activity.getSharedPreferences("settings", 0).getBoolean("location", AppSettings.locationEnabled);
+        return activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("location", AppSettings.locationEnabled);
     }
 
     // The activity's onActivityResult hands the picked file to the pending callback.
